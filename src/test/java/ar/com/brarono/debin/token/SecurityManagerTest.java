@@ -59,10 +59,14 @@ public class SecurityManagerTest {
 		assertTrue(logged.toString().contains("Recibida response [200] de [" + url + "/debin]"));
 	}
 
-	@Test(expected = DebinException.class)
+	@Test
 	public void wrongSecretIsRefusedAndNoTokenServerFails() throws Exception {
 		assertEquals(401, manager("otro", url, null).buildRequest(url, null).get().getStatus());
-		manager("secreto", "http://localhost:1", null).buildRequest(url, null);
+		try {
+			manager("secreto", "http://localhost:1", null).buildRequest(url, null);
+			fail();
+		} catch (DebinException expected) {
+		}
 	}
 
 	@Test
