@@ -82,7 +82,9 @@ public class SecurityManager {
 	 */
 	private KeyStore loadStore(String storePath, String storePassword) throws Exception {
 		KeyStore store = KeyStore.getInstance("JKS");
-		store.load(new FileInputStream(storePath), storePassword.toCharArray());
+		try (FileInputStream in = new FileInputStream(storePath)) {
+			store.load(in, storePassword.toCharArray());
+		}
 		return store;
 	}
 
@@ -105,6 +107,9 @@ public class SecurityManager {
 			try {
 				postResponse = authResource.request(MediaType.APPLICATION_JSON).accept(MediaType.APPLICATION_JSON)
 						.post(Entity.entity(form, MediaType.APPLICATION_FORM_URLENCODED));
+				if (postResponse.getStatusInfo().getFamily() != Response.Status.Family.SUCCESSFUL) {
+					throw new WebApplicationException(postResponse);
+				}
 				actualToken = postResponse.readEntity(DebinToken.class);
 			} catch (WebApplicationException e) {
 				Response response = e.getResponse();
@@ -116,6 +121,7 @@ public class SecurityManager {
 				if (postResponse != null) {
 					postResponse.close();
 				}
+				client.close();
 			}
 		}
 

@@ -60,12 +60,13 @@ public class SecurityManagerTest {
 	}
 
 	@Test
-	public void wrongSecretIsRefusedAndNoTokenServerFails() throws Exception {
-		assertEquals(401, manager("otro", url, null).buildRequest(url, null).get().getStatus());
-		try {
-			manager("secreto", "http://localhost:1", null).buildRequest(url, null);
-			fail();
-		} catch (DebinException expected) {
+	public void wrongSecretAndNoTokenServerFail() throws Exception {
+		for (String authBaseUrl : new String[] { url, "http://localhost:1" }) {
+			try {
+				manager("otro", authBaseUrl, null).buildRequest(url, null);
+				fail();
+			} catch (DebinException expected) {
+			}
 		}
 	}
 
