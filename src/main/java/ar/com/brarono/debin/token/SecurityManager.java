@@ -112,8 +112,7 @@ public class SecurityManager {
 				}
 				actualToken = postResponse.readEntity(DebinToken.class);
 			} catch (WebApplicationException e) {
-				Response response = e.getResponse();
-				throw new DebinException("Error al pedir el token, con response [" + response + "]", e);
+				throw new DebinException("Error al pedir el token, con response [" + e.getResponse() + "]", e);
 			} catch (ProcessingException e) {
 				throw new DebinException("Error al procesar el request del token", e);
 			} finally {
